@@ -104,7 +104,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			String siteurl = "http://www.themes.example/";
 			Intent mysite = new Intent(Intent.ACTION_VIEW);
 			mysite.setData(Uri.parse(siteurl));
-			startActivity(mysite);
+			try {
+				startActivity(mysite);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 		case R.id.menu_premium_themes:
 			Intent j = new Intent(this, mythemes.class);
@@ -118,7 +122,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			siteurl = "http://www.facebook.com/ExampleThemes";
 			mysite = new Intent(Intent.ACTION_VIEW);
 			mysite.setData(Uri.parse(siteurl));
-			startActivity(mysite);
+			try {
+				startActivity(mysite);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 		case R.id.menu_rate_app:
 			// Reuses marketuriString and EMarketintent declared in the menu_more_app case, which

@@ -77,7 +77,7 @@ public class night extends Activity
 						finish();
 						} catch (ActivityNotFoundException e) {  
 							// 没有应用市场时直接下载安装包
-							intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://203.0.113.10/soft/com.gau.go.launcherex.apk"));
+							intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://203.0.113.10/soft/com.gau.go.launcherex.apk"));
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							try {  
 		        			startActivity(intent); 
@@ -100,7 +100,8 @@ public class night extends Activity
 		@Override  
 		public boolean onKeyDown(int keyCode, KeyEvent event) {  
 			boolean result = super.onKeyDown(keyCode, event);
-			night.this.finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK)
+				night.this.finish();
 			return result;  
 			}  
 		}

@@ -66,6 +66,7 @@ public class NightTest {
 		Intent download = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertTrue(download.getDataString().endsWith("/soft/com.gau.go.launcherex.apk"));
+		assertEquals("https", download.getData().getScheme());
 	}
 
 	@Test

@@ -31,6 +31,7 @@ class TestApps {
 	static void browserWithoutStore() {
 		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
 		filter.addDataScheme("http");
+		filter.addDataScheme("https");
 		install(BROWSER, filter);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 	}

@@ -30,13 +30,13 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	    // Tile sizes are scaled from a 480px-wide reference layout.
 	    ratio = (float) screenWidth / 480;
 	    
-	    ImageView setWallpaperView = (ImageView) findViewById(R.id.menu_set_wallpaper);
-	    ImageView moreAppView = (ImageView) findViewById(R.id.menu_more_app);
-	    ImageView authorWebsiteView = (ImageView) findViewById(R.id.menu_author_website);
-	    ImageView premiumThemesView = (ImageView) findViewById(R.id.menu_premium_themes);
-	    ImageView helpView = (ImageView) findViewById(R.id.menu_help);
-	    ImageView rateAppView = (ImageView) findViewById(R.id.menu_rate_app);
-	    ImageView exitView = (ImageView) findViewById(R.id.menu_exit);
+	    ImageView setWallpaperView = findViewById(R.id.menu_set_wallpaper);
+	    ImageView moreAppView = findViewById(R.id.menu_more_app);
+	    ImageView authorWebsiteView = findViewById(R.id.menu_author_website);
+	    ImageView premiumThemesView = findViewById(R.id.menu_premium_themes);
+	    ImageView helpView = findViewById(R.id.menu_help);
+	    ImageView rateAppView = findViewById(R.id.menu_rate_app);
+	    ImageView exitView = findViewById(R.id.menu_exit);
 	    
 	    // On a 720px-wide screen ratio is 1.5, so this tile becomes 360x225. The int cast
 	    // truncates, so 115 * 1.5 = 172.5 gives 172.

@@ -29,7 +29,7 @@ public class mythemes extends Activity implements AdapterView.OnItemClickListene
 			screenshots[i] = getResources().getIdentifier(names[i], "drawable", getPackageName());
 		}
 
-		Gallery gallery = (Gallery) findViewById(R.id.gallery);
+		Gallery gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new wallpaper.ImageAdapter(this, screenshots, R.layout.mythemes_item));
 		gallery.setOnItemClickListener(this);
 	}

@@ -35,8 +35,8 @@ public class wallpaper extends Activity implements AdapterView.OnItemSelectedLis
 			thumbs[i] = getResources().getIdentifier(names[i] + "_small", "drawable", getPackageName());
 		}
 
-		mPreview = (ImageView) findViewById(R.id.wallpaper);
-		Gallery gallery = (Gallery) findViewById(R.id.gallery);
+		mPreview = findViewById(R.id.wallpaper);
+		Gallery gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(new ImageAdapter(this, thumbs, R.layout.wallpaper_item));
 		gallery.setOnItemSelectedListener(this);
 		findViewById(R.id.set).setOnClickListener(this);

@@ -72,8 +72,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		// Using R.id values as case labels requires them to be compile-time constants.
 		switch (v.getId()){
 		case R.id.menu_set_wallpaper:
-			Intent i = new Intent(this, wallpaper.class);
-			startActivity(i); 
+			startActivity(new Intent(this, wallpaper.class));
 			break;
 		case R.id.menu_more_app:      
 			String marketuriString = "market://search?q=pub:\"Example Publisher\"&c=apps";
@@ -87,9 +86,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	            startActivity(EMarketintent);
 	        } catch (ActivityNotFoundException e) {
 	            // No Play Store available: open the website in a browser instead.
-	            String link = "http://www.themes.example/";
-	            Uri browserUri = Uri.parse(link);
-	            Intent browserIntent = new Intent(Intent.ACTION_VIEW, browserUri);
+	            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.themes.example/"));
 	            browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            try {
 	            	startActivity(browserIntent);
@@ -111,8 +108,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.menu_premium_themes:
-			Intent j = new Intent(this, mythemes.class);
-			startActivity(j); 
+			startActivity(new Intent(this, mythemes.class));
 			
 			break;
 		case R.id.menu_help:
@@ -140,9 +136,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	            startActivity(EMarketintent);
 	        } catch (ActivityNotFoundException e) {
 	            // No Play Store available: open the website in a browser instead.
-	            String link = "http://www.themes.example/";
-	            Uri browserUri = Uri.parse(link);
-	            Intent browserIntent = new Intent(Intent.ACTION_VIEW, browserUri);
+	            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.themes.example/"));
 	            browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            try {
 	            	startActivity(browserIntent);

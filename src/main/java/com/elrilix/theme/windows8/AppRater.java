@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 /**
  * Asks the user to rate this app once it has been launched often enough over enough days.
@@ -15,39 +16,39 @@ public class AppRater {
 	private final static int DAYS_UNTIL_PROMPT = 3;
 	private final static int LAUNCHES_UNTIL_PROMPT = 7;
 
-	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+	public static void app_launched(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}
 		SharedPreferences.Editor editor = prefs.edit();
 
-		long launch_count = prefs.getLong("launch_count", 0) + 1;
-		editor.putLong("launch_count", launch_count);
+		long launchCount = prefs.getLong("launch_count", 0) + 1;
+		editor.putLong("launch_count", launchCount);
 
-		long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
-		if (date_firstLaunch == 0) {
-			date_firstLaunch = System.currentTimeMillis();
-			editor.putLong("date_firstlaunch", date_firstLaunch);
+		long firstLaunch = prefs.getLong("date_firstlaunch", 0);
+		if (firstLaunch == 0) {
+			firstLaunch = System.currentTimeMillis();
+			editor.putLong("date_firstlaunch", firstLaunch);
 		}
 
-		if (launch_count >= LAUNCHES_UNTIL_PROMPT
-				&& System.currentTimeMillis() >= date_firstLaunch + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000L) {
-			showRateDialog(mContext, editor);
+		if (launchCount >= LAUNCHES_UNTIL_PROMPT
+				&& System.currentTimeMillis() >= firstLaunch + DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS) {
+			showRateDialog(context, editor);
 		}
 		editor.commit();
 	}
 
-	private static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
+	private static void showRateDialog(final Context context, final SharedPreferences.Editor editor) {
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == DialogInterface.BUTTON_POSITIVE) {
 					Intent intent = new Intent(Intent.ACTION_VIEW,
-							Uri.parse("market://details?id=" + mContext.getPackageName()));
+							Uri.parse("market://details?id=" + context.getPackageName()));
 					intent.setPackage("com.android.vending");
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					try {
-						mContext.startActivity(intent);
+						context.startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -59,7 +60,7 @@ public class AppRater {
 				dialog.dismiss();
 			}
 		};
-		new AlertDialog.Builder(mContext)
+		new AlertDialog.Builder(context)
 				.setTitle("Rate this theme")
 				.setMessage("If you enjoy this theme, please take a moment to rate it. Thanks for your support!")
 				.setPositiveButton("Rate now", listener)

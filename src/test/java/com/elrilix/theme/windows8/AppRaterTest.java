@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +33,8 @@ public class AppRaterTest {
 
 	/** Moves the first launch, which AppRater keeps in its preferences, the given days back. */
 	private void firstLaunchDaysAgo(int days) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit()
-				.putLong("date_firstlaunch", System.currentTimeMillis() - days * 24 * 60 * 60 * 1000L).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit()
+				.putLong("date_firstlaunch", System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS).commit();
 	}
 
 	private AlertDialog launchUntilPrompt() {

@@ -29,7 +29,7 @@ public class wallpaper extends Activity implements AdapterView.OnItemSelectedLis
 
 		String[] names = getResources().getStringArray(R.array.wallpaperlist);
 		mImages = new int[names.length];
-		final int[] thumbs = new int[names.length];
+		int[] thumbs = new int[names.length];
 		for (int i = 0; i < names.length; i++) {
 			mImages[i] = getResources().getIdentifier(names[i], "drawable", getPackageName());
 			thumbs[i] = getResources().getIdentifier(names[i] + "_small", "drawable", getPackageName());
